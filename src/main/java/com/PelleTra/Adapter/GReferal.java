@@ -35,10 +35,9 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
     private List<DashboardGame> userList;
     private OnItemClickListener mListener;
     /**
-     * These fields are shared by all rows, not held per row. Each bind of an open market
-     * overwrites them, and the Play listener reads them when tapped.
+     * The clock reading of the latest bind or Play tap, shared by all rows.
      */
-    Date userDate, finalEighteen, finalTen;
+    Date userDate;
     String para = null;
     private Context mCtx;
     private api api;
@@ -113,16 +112,20 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
             // minute or the close minute the market shows as closed.
             if (userDate.after(eighteen) && userDate.before(ten)) {
 
-                finalEighteen = eighteen;
-                finalTen = ten;
+                final Date finalEighteen = eighteen, finalTen = ten;
 
                 userViewHolder.ImageViews.setVisibility(View.GONE);
                 userViewHolder.TextViewPlay.setVisibility(View.VISIBLE);
                 userViewHolder.TextViewPlay.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Compares the shared fields as last set by any bind. userDate here is the
-                        // time of that bind, not the time of the tap.
+                        // Reads the clock again at the tap and checks it against this row's window.
+                        Calendar tapTime = Calendar.getInstance();
+                        try {
+                            userDate = parser.parse(tapTime.get(Calendar.HOUR_OF_DAY) + ":" + tapTime.get(Calendar.MINUTE));
+                        } catch (ParseException e) {
+                            e.printStackTrace();
+                        }
                         if (userDate.after(finalEighteen) && userDate.before(finalTen)) {
 
                             Intent myIntent = new Intent(mCtx, GameFinal.class);

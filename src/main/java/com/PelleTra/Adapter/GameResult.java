@@ -64,11 +64,12 @@ public class GameResult extends RecyclerView.Adapter<GameResult.UserViewHolder> 
     public void onBindViewHolder(@NonNull UserViewHolder userViewHolder, @SuppressLint("RecyclerView") final int i) {
         final DashboardGameResult data = userList.get(i);
         userViewHolder.TextDate.setText(data.getDate());
-        // When two is empty the digit text is not set, so a recycled holder keeps the previous
-        // row's digits. Otherwise the parts are joined with no separator: "4" and "7" show "47",
-        // and a null one shows as "null".
+        // When two is empty the digits are cleared. Otherwise the parts are joined with no
+        // separator: "4" and "7" show "47", and a null one shows as "null".
         if (!TextUtils.isEmpty(data.getTwo())) {
             userViewHolder.Textone.setText(data.getOne() + data.getTwo());
+        } else {
+            userViewHolder.Textone.setText("");
         }
     }
 

@@ -35,10 +35,9 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
     private List<DashboardGame> userList;
     private OnItemClickListener mListener;
     /**
-     * These fields are shared by all rows and overwritten by each bind of an open market. The Play
-     * listener reads them at tap time.
+     * The clock reading of the latest bind or Play tap, shared by all rows.
      */
-    Date userDate,finalEighteen,finalTen;
+    Date userDate;
     private Context mCtx;
     private api api;
 
@@ -76,15 +75,18 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
         userViewHolder.TextName.setText(data.getGame_name());
         userViewHolder.TextTime1.setText(data.getTime1());
         userViewHolder.TextTime2.setText(data.getTime2());
-        // Results are written only when non-empty, so for an empty result a recycled holder keeps
-        // the previous row's text.
+        // An empty result clears the text a recycled holder had.
         if (!TextUtils.isEmpty(data.getResult())) {
             userViewHolder.result1.setText(data.getResult());
 
+        } else {
+            userViewHolder.result1.setText("");
         }
         if (!TextUtils.isEmpty(data.getResult2())) {
             userViewHolder.result2.setText(data.getResult2());
 
+        } else {
+            userViewHolder.result2.setText("");
         }
         userViewHolder.ImageViews2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -132,16 +134,20 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
             // minute count as closed.
             if(userDate.after(eighteen) && userDate.before(ten)){
 
-                finalEighteen=eighteen;
-                finalTen=ten;
+                final Date finalEighteen=eighteen, finalTen=ten;
 
                 userViewHolder.ImageViews.setVisibility(View.GONE);
                 userViewHolder.TextViewPlay.setVisibility(View.VISIBLE);
                 userViewHolder.TextViewPlay.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Uses the shared fields from the most recent bind of any open row, not
-                        // values captured for this row.
+                        // Reads the clock again at the tap and checks it against this row's window.
+                        Calendar tapTime = Calendar.getInstance();
+                        try {
+                            userDate = parser.parse(tapTime.get(Calendar.HOUR_OF_DAY) + ":" + tapTime.get(Calendar.MINUTE));
+                        } catch (ParseException e) {
+                            e.printStackTrace();
+                        }
                         if(userDate.after(finalEighteen) && userDate.before(finalTen)){
 
                             Intent myIntent = new Intent(mCtx, GameFinal.class);

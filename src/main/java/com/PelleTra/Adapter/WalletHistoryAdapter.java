@@ -59,8 +59,8 @@ public class WalletHistoryAdapter extends RecyclerView.Adapter<WalletHistoryAdap
     public void onBindViewHolder(@NonNull UserViewHolder userViewHolder, int i) {
         PaymentResponseData data = userList.get(i);
         // The colors are #AARRGGBB with a low alpha, giving faint red for withdrawals and faint
-        // green for deposits. Any other mode, or an empty one, leaves the background as the
-        // recycled holder had it.
+        // green for deposits. Any other mode, or an empty one, has no tint.
+        userViewHolder.div.setBackgroundColor(Color.TRANSPARENT);
         if (!TextUtils.isEmpty(data.getMode())) {
             if (data.getMode().equals("withdraw"))
                 userViewHolder.div.setBackgroundColor(Color.parseColor("#23F33B3B"));
@@ -70,12 +70,14 @@ public class WalletHistoryAdapter extends RecyclerView.Adapter<WalletHistoryAdap
         userViewHolder.TextRemark.setText(data.getRemark());
         // An amount of "500" shows as "₹ 500".
         userViewHolder.TextAmount.setText("₹ " + data.getAmount());
-        // A date of exactly "1" adds the winner_new drawable and hides the date. getDate must not
-        // be null here. This bind never removes the drawable or shows the date again, so recycled
-        // holders keep both.
+        // A date of exactly "1" adds the winner_new drawable and hides the date; any other date
+        // removes the drawable and shows the date. getDate must not be null here.
         if (data.getDate().equals("1")) {
             userViewHolder.TextRemark.setCompoundDrawablesWithIntrinsicBounds(R.drawable.winner_new, 0, 0, 0);
             userViewHolder.TextDate.setVisibility(View.GONE);
+        } else {
+            userViewHolder.TextRemark.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            userViewHolder.TextDate.setVisibility(View.VISIBLE);
         }
         userViewHolder.TextDate.setText(data.getDate() + "  " + data.getTime());
     }

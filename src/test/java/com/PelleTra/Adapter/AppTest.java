@@ -19,6 +19,7 @@ import com.PelleTra.GameFinal;
 import com.PelleTra.MainActivity;
 import com.PelleTra.R;
 import com.PelleTra.model.DashboardGame;
+import com.PelleTra.model.DashboardGameResult;
 import com.PelleTra.model.PaymentResponseData;
 import com.google.gson.Gson;
 
@@ -128,6 +129,9 @@ public class AppTest {
             assertEquals("row " + i, open[i], shown(row(R.id.markets, i), R.id.play));
             assertEquals("row " + i, !open[i], shown(row(R.id.markets, i), R.id.pause));
         }
+        // A recycled row for a market with no result yet shows none.
+        ((Referal) adapter(R.id.markets)).set_list(Arrays.asList(market("No result", -60, 60, "")));
+        assertEquals("", text(row(R.id.markets, 0), R.id.result1));
     }
 
     @Test
@@ -144,12 +148,10 @@ public class AppTest {
     }
 
     @Test
-    public void playAfterTheClockLeftTheWindowSaysTimeUp() throws Exception {
-        Referal markets = (Referal) adapter(R.id.markets);
-        markets.set_list(Arrays.asList(market("Open", -60, 60, "1")));
+    public void playAfterTheClockLeftTheRowsWindowSaysTimeUp() {
+        ((Referal) adapter(R.id.markets)).set_list(Arrays.asList(market("Open", -60, 60, "1"), market("Later", -60, 240, "1")));
         View open = row(R.id.markets, 0);
-        // A bind three hours later leaves its clock reading in the adapter's shared userDate.
-        markets.userDate = new SimpleDateFormat("HH:mm").parse(hhmm(180));
+        shiftClock(2);
         assertNull(tap(open, R.id.play));
         assertEquals("Time Up !", ShadowToast.getTextOfLatestToast());
     }
@@ -161,8 +163,11 @@ public class AppTest {
         assertEquals("1", intent.getStringExtra("ins"));
         Chart chart = Robolectric.buildActivity(Chart.class, intent).setup().get();
         assertEquals("Morning", chart.getTitle());
-        View first = ((RecyclerView) ((ViewGroup) chart.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-        assertEquals("14-12-2026 47", text(first, R.id.date) + " " + text(first, R.id.digit));
+        RecyclerView results = (RecyclerView) ((ViewGroup) chart.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("14-12-2026 47", text(results.getChildAt(0), R.id.date) + " " + text(results.getChildAt(0), R.id.digit));
+        ((GameResult) results.getAdapter()).set_list(Arrays.asList(json("{date:'16-12-2026', one:'5', two:''}", DashboardGameResult.class)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", text(results.getChildAt(0), R.id.digit));
     }
 
     @Test
@@ -182,11 +187,15 @@ public class AppTest {
 
     @Test
     public void playOnAnOpenSecondMarketOpensGameFinalAsGame2() {
-        ((GReferal) adapter(R.id.second_markets)).set_list(Arrays.asList(market("Open", -60, 60, "5")));
-        Intent intent = tap(row(R.id.second_markets, 0), R.id.play);
+        ((GReferal) adapter(R.id.second_markets)).set_list(Arrays.asList(market("Open", -60, 60, "5"), market("Later", -60, 240, "5")));
+        View open = row(R.id.second_markets, 0);
+        Intent intent = tap(open, R.id.play);
         assertEquals(GameFinal.class.getName(), intent.getComponent().getClassName());
         assertEquals(Arrays.asList("2", "Open", "max", "enable"), Arrays.asList(intent.getStringExtra("game"),
                 intent.getStringExtra("gamename"), intent.getStringExtra("maxtime"), intent.getStringExtra("disabled")));
+        shiftClock(2);
+        assertNull(tap(open, R.id.play));
+        assertEquals("Time Up !", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -219,6 +228,13 @@ public class AppTest {
         assertNull(((TextView) out.findViewById(R.id.remark)).getCompoundDrawables()[0]);
         assertEquals(R.drawable.winner_new, shadowOf(((TextView) won.findViewById(R.id.remark)).getCompoundDrawables()[0]).getCreatedFromResId());
         assertEquals(Arrays.asList(true, false), Arrays.asList(shown(out, R.id.date), shown(won, R.id.date)));
+        // Recycled rows with other dates drop the win mark and show the date.
+        PaymentResponseData other = json("{remark:'Bonus', date:'16-12-2026', time:'9:00', mode:'withdraw', amount:'5'}", PaymentResponseData.class);
+        ((WalletHistoryAdapter) adapter(R.id.wallet_history)).set_list(Arrays.asList(other, other, other));
+        for (int i = 0; i < 3; i++) {
+            assertNull(((TextView) row(R.id.wallet_history, i).findViewById(R.id.remark)).getCompoundDrawables()[0]);
+            assertEquals(true, shown(row(R.id.wallet_history, i), R.id.date));
+        }
     }
 
     @Test
