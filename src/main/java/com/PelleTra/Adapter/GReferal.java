@@ -199,13 +199,13 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
 
         public UserViewHolder(@NonNull View itemView, final OnItemClickListener listner) {
             super(itemView);
-            TextName = (TextView) itemView.findViewById(R.id.gamename1);
-            TextTime1 = (TextView) itemView.findViewById(R.id.time1);
-            TextTime2 = (TextView) itemView.findViewById(R.id.time2);
-            TextViewPlay = (LinearLayout) itemView.findViewById(R.id.play);
-            ImageViews = (LinearLayout) itemView.findViewById(R.id.pause);
-            result1 = (TextView) itemView.findViewById(R.id.market_winning_number);
-            gameicon = (ImageView) itemView.findViewById(R.id.playLayout);
+            TextName = itemView.findViewById(R.id.gamename1);
+            TextTime1 = itemView.findViewById(R.id.time1);
+            TextTime2 = itemView.findViewById(R.id.time2);
+            TextViewPlay = itemView.findViewById(R.id.play);
+            ImageViews = itemView.findViewById(R.id.pause);
+            result1 = itemView.findViewById(R.id.market_winning_number);
+            gameicon = itemView.findViewById(R.id.playLayout);
             marquee = itemView.findViewById(R.id.market_betting_status_title);
             clockimg = itemView.findViewById(R.id.img_graph);
         }

@@ -88,8 +88,8 @@ public class GameResult extends RecyclerView.Adapter<GameResult.UserViewHolder> 
         public UserViewHolder(@NonNull View itemView, final OnItemClickListener listner) {
             super(itemView);
 
-            TextDate = (TextView) itemView.findViewById(R.id.date);
-            Textone = (TextView) itemView.findViewById(R.id.digit);
+            TextDate = itemView.findViewById(R.id.date);
+            Textone = itemView.findViewById(R.id.digit);
 
         }
     }
