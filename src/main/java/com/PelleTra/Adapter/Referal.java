@@ -111,12 +111,7 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
             Date eighteen = parser.parse(data.getOpen_time());
 
             Calendar rightNow = Calendar.getInstance();
-            String Hr = String.valueOf(rightNow.get(Calendar.HOUR_OF_DAY));
-            String Mm = String.valueOf(rightNow.get(Calendar.MINUTE));
-
-            String tt = Hr+":"+Mm;
-
-            userDate = parser.parse(tt);
+            userDate = parser.parse(rightNow.get(Calendar.HOUR_OF_DAY) + ":" + rightNow.get(Calendar.MINUTE));
 
 
             // Market window runs past midnight
