@@ -84,30 +84,30 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
         // Minutes are not zero padded (9:05 becomes "9:5"), which this pattern still reads.
         SimpleDateFormat parser = new SimpleDateFormat("HH:mm");
         try {
-            Date ten = parser.parse(data.getClose_time());
-            Date eighteen = parser.parse(data.getOpen_time());
+            Date closeTime = parser.parse(data.getClose_time());
+            Date openTime = parser.parse(data.getOpen_time());
 
             Calendar rightNow = Calendar.getInstance();
             userDate = parser.parse(rightNow.get(Calendar.HOUR_OF_DAY) + ":" + rightNow.get(Calendar.MINUTE));
 
 
             // Market window runs past midnight
-            if (eighteen.after(ten)) {
+            if (openTime.after(closeTime)) {
                 // The lenient parser reads "24:00" as midnight of the next day, which is later
                 // than any same-day time. Example: open 22:00, close 02:00. At 23:30 the window is
                 // 22:00 to 24:00; at 01:00 it becomes 00:00 to 02:00.
-                ten = parser.parse("24:00");
+                closeTime = parser.parse("24:00");
                 if (userDate.before(parser.parse(data.getClose_time()))) {
-                    eighteen = parser.parse("00:00");
-                    ten = parser.parse(data.getClose_time());
+                    openTime = parser.parse("00:00");
+                    closeTime = parser.parse(data.getClose_time());
                 }
             }
 
             // Both bounds are strict and the clock has minute precision, so at exactly the open
             // minute or the close minute the market shows as closed.
-            if (userDate.after(eighteen) && userDate.before(ten)) {
+            if (userDate.after(openTime) && userDate.before(closeTime)) {
 
-                final Date finalEighteen = eighteen, finalTen = ten;
+                final Date finalOpenTime = openTime, finalCloseTime = closeTime;
 
                 userViewHolder.ImageViews.setVisibility(View.GONE);
                 userViewHolder.TextViewPlay.setVisibility(View.VISIBLE);
@@ -121,7 +121,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        if (userDate.after(finalEighteen) && userDate.before(finalTen)) {
+                        if (userDate.after(finalOpenTime) && userDate.before(finalCloseTime)) {
 
                             Intent myIntent = new Intent(mCtx, GameFinal.class);
                             myIntent.putExtra("game", "2");

@@ -107,29 +107,29 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
         // as "9:5" still parse.
         SimpleDateFormat parser = new SimpleDateFormat("HH:mm");
         try {
-            Date ten = parser.parse(data.getClose_time());
-            Date eighteen = parser.parse(data.getOpen_time());
+            Date closeTime = parser.parse(data.getClose_time());
+            Date openTime = parser.parse(data.getOpen_time());
 
             Calendar rightNow = Calendar.getInstance();
             userDate = parser.parse(rightNow.get(Calendar.HOUR_OF_DAY) + ":" + rightNow.get(Calendar.MINUTE));
 
 
             // Market window runs past midnight
-            if(eighteen.after(ten)){
+            if(openTime.after(closeTime)){
                 // Lenient parsing makes "24:00" next-day midnight. Example: open 22:00, close
                 // 02:00. At 23:30 the window is 22:00 to 24:00; at 01:00 it is 00:00 to 02:00.
-                ten = parser.parse("24:00");
+                closeTime = parser.parse("24:00");
                 if(userDate.before(parser.parse(data.getClose_time()))){
-                    eighteen = parser.parse("00:00");
-                    ten = parser.parse(data.getClose_time());
+                    openTime = parser.parse("00:00");
+                    closeTime = parser.parse(data.getClose_time());
                 }
             }
 
             // Both bounds are strict at minute precision, so the exact open minute and close
             // minute count as closed.
-            if(userDate.after(eighteen) && userDate.before(ten)){
+            if(userDate.after(openTime) && userDate.before(closeTime)){
 
-                final Date finalEighteen=eighteen, finalTen=ten;
+                final Date finalOpenTime=openTime, finalCloseTime=closeTime;
 
                 userViewHolder.ImageViews.setVisibility(View.GONE);
                 userViewHolder.TextViewPlay.setVisibility(View.VISIBLE);
@@ -143,7 +143,7 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        if(userDate.after(finalEighteen) && userDate.before(finalTen)){
+                        if(userDate.after(finalOpenTime) && userDate.before(finalCloseTime)){
 
                             Intent myIntent = new Intent(mCtx, GameFinal.class);
                             myIntent.putExtra("game","1");
