@@ -109,9 +109,9 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
 
                 final Date finalOpenTime = openTime, finalCloseTime = closeTime;
 
-                userViewHolder.ImageViews.setVisibility(View.GONE);
-                userViewHolder.TextViewPlay.setVisibility(View.VISIBLE);
-                userViewHolder.TextViewPlay.setOnClickListener(new View.OnClickListener() {
+                userViewHolder.LayoutPause.setVisibility(View.GONE);
+                userViewHolder.LayoutPlay.setVisibility(View.VISIBLE);
+                userViewHolder.LayoutPlay.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Reads the clock again at the tap and checks it against this row's window.
@@ -143,18 +143,18 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
                     }
                 });
             } else {
-                userViewHolder.ImageViews.setVisibility(View.VISIBLE);
-                userViewHolder.TextViewPlay.setVisibility(View.GONE);
+                userViewHolder.LayoutPause.setVisibility(View.VISIBLE);
+                userViewHolder.LayoutPlay.setVisibility(View.GONE);
             }
 
             // The status line follows the visibility chosen above; exactly one of these two blocks
             // applies.
-            if (userViewHolder.TextViewPlay.getVisibility() == View.VISIBLE) {
+            if (userViewHolder.LayoutPlay.getVisibility() == View.VISIBLE) {
                 userViewHolder.marquee.setTextColor(Color.parseColor("#00ff00"));
                 userViewHolder.marquee.setText("Betting is Running Now..");
                 userViewHolder.clockimg.setImageResource(R.drawable.clock_activemarket);
             }
-            if (userViewHolder.ImageViews.getVisibility() == View.VISIBLE) {
+            if (userViewHolder.LayoutPause.getVisibility() == View.VISIBLE) {
                 userViewHolder.marquee.setTextColor(Color.parseColor("#ff0000"));
                 userViewHolder.marquee.setText("Betting is Closed Now..");
                 userViewHolder.clockimg.setImageResource(R.drawable.clock_closemarket);
@@ -187,7 +187,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
 
         TextView result1, result2, TextName, TextTime1, TextTime2;
         ImageView gameicon;
-        LinearLayout ImageViews, TextViewPlay;
+        LinearLayout LayoutPause, LayoutPlay;
 
         TextView marquee;
         ImageView clockimg;
@@ -197,8 +197,8 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
             TextName = itemView.findViewById(R.id.gamename1);
             TextTime1 = itemView.findViewById(R.id.time1);
             TextTime2 = itemView.findViewById(R.id.time2);
-            TextViewPlay = itemView.findViewById(R.id.play);
-            ImageViews = itemView.findViewById(R.id.pause);
+            LayoutPlay = itemView.findViewById(R.id.play);
+            LayoutPause = itemView.findViewById(R.id.pause);
             result1 = itemView.findViewById(R.id.market_winning_number);
             gameicon = itemView.findViewById(R.id.playLayout);
             marquee = itemView.findViewById(R.id.market_betting_status_title);

@@ -67,9 +67,9 @@ public class GameResult extends RecyclerView.Adapter<GameResult.UserViewHolder> 
         // When two is empty the digits are cleared. Otherwise the parts are joined with no
         // separator: "4" and "7" show "47", and a null one shows as "null".
         if (!TextUtils.isEmpty(data.getTwo())) {
-            userViewHolder.Textone.setText(data.getOne() + data.getTwo());
+            userViewHolder.TextDigit.setText(data.getOne() + data.getTwo());
         } else {
-            userViewHolder.Textone.setText("");
+            userViewHolder.TextDigit.setText("");
         }
     }
 
@@ -81,7 +81,7 @@ public class GameResult extends RecyclerView.Adapter<GameResult.UserViewHolder> 
 
     class UserViewHolder extends RecyclerView.ViewHolder {
 
-        TextView TextDate, Textone;
+        TextView TextDate, TextDigit;
         ImageView ImageViews;
 
 
@@ -89,7 +89,7 @@ public class GameResult extends RecyclerView.Adapter<GameResult.UserViewHolder> 
             super(itemView);
 
             TextDate = itemView.findViewById(R.id.date);
-            Textone = itemView.findViewById(R.id.digit);
+            TextDigit = itemView.findViewById(R.id.digit);
 
         }
     }

@@ -88,7 +88,7 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
         } else {
             userViewHolder.result2.setText("");
         }
-        userViewHolder.ImageViews2.setOnClickListener(new View.OnClickListener() {
+        userViewHolder.ImageChart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent myIntent = new Intent(mCtx, Chart.class);
@@ -131,7 +131,7 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
 
                 final Date finalOpenTime=openTime, finalCloseTime=closeTime;
 
-                userViewHolder.ImageViews.setVisibility(View.GONE);
+                userViewHolder.TextPause.setVisibility(View.GONE);
                 userViewHolder.TextViewPlay.setVisibility(View.VISIBLE);
                 userViewHolder.TextViewPlay.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -163,7 +163,7 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
                     }
                 });
             }else{
-                userViewHolder.ImageViews.setVisibility(View.VISIBLE);
+                userViewHolder.TextPause.setVisibility(View.VISIBLE);
                 userViewHolder.TextViewPlay.setVisibility(View.GONE);
             }
 
@@ -183,8 +183,8 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
 
     class UserViewHolder extends RecyclerView.ViewHolder {
 
-        TextView result1, result2, TextName, TextTime1,TextTime2, TextViewPlay, ImageViews ;
-        ImageView ImageViews2 ;
+        TextView result1, result2, TextName, TextTime1,TextTime2, TextViewPlay, TextPause ;
+        ImageView ImageChart ;
 
 
         public UserViewHolder(@NonNull View itemView, final OnItemClickListener listner) {
@@ -193,10 +193,10 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
             TextTime1 = itemView.findViewById(R.id.time1);
             TextTime2 = itemView.findViewById(R.id.time2);
             TextViewPlay = itemView.findViewById(R.id.play);
-            ImageViews = itemView.findViewById(R.id.pause);
+            TextPause = itemView.findViewById(R.id.pause);
             result1 = itemView.findViewById(R.id.result1);
             result2 = itemView.findViewById(R.id.result2);
-            ImageViews2 = itemView.findViewById(R.id.chart);
+            ImageChart = itemView.findViewById(R.id.chart);
         }
     }
 }
