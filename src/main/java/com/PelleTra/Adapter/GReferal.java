@@ -162,7 +162,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
 
             // An empty or null result shows "**".
             if (!TextUtils.isEmpty(data.getResult())) {
-                userViewHolder.result1.setText(String.valueOf(data.getResult()));
+                userViewHolder.result1.setText(data.getResult());
 
             } else {
                 userViewHolder.result1.setText("**");
