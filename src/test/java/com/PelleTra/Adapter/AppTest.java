@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
-/** The app's jobs (shared/jobs.md), through MainActivity's lists and the adapters in them. */
+/** What the app does, through MainActivity's lists and the adapters in them. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     private final TimeZone zone = TimeZone.getDefault();
